@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ public class NotifyUtil {
     }
 
     private static void scheduleNoticeAlarm(Context context) {
-        Intent intent = new Intent(context, NotifyUtil$NotifyShowBroadCastReceiver.class);
+        Intent intent = new Intent(context, NotifyShowBroadCastReceiver.class);
         intent.setAction(NOTIFICATION_ACTION);
         // Request code 0 with no flags means a later call for the same intent reuses the existing
         // PendingIntent. The download intent differs only by action, which keeps the two apart.
@@ -51,7 +52,7 @@ public class NotifyUtil {
         CharSequence contentText =  context.getText(R.string.notice_detail);
         Notification notification = new Notification
                 (R.drawable.kp_icon,contentText, System.currentTimeMillis());
-        Intent intent = new Intent(context, NotifyUtil$NotifyShowBroadCastReceiver.class);
+        Intent intent = new Intent(context, NotifyShowBroadCastReceiver.class);
         intent.setAction(DOWNLOAD_KP_ACTION);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
         notification.setLatestEventInfo(context,
@@ -65,5 +66,17 @@ public class NotifyUtil {
         // A fixed id of 1 means a repeated call replaces the earlier notification instead of
         // adding another.
         notificationManager.notify(1, notification);
+    }
+
+    public static class NotifyShowBroadCastReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (NOTIFICATION_ACTION.equals(intent.getAction())) {
+                showDownloadNotification(context);
+            } else if (DOWNLOAD_KP_ACTION.equals(intent.getAction())) {
+                AppUtil.openMarket(context, context.getString(R.string.other_icon_pack_package));
+            }
+        }
     }
 }
