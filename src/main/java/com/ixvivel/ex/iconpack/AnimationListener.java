@@ -1,8 +1,9 @@
 package com.ixvivel.ex.iconpack;
 
-import com.anim.core.AnimatorListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class AnimationListener implements AnimatorListener {
+class AnimationListener extends AnimatorListenerAdapter {
 
     final IconPackMainView mainView;
 
@@ -11,7 +12,7 @@ class AnimationListener implements AnimatorListener {
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onAnimationEnd(Animator animation) {
         mainView.animating = false;
     }
 }

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.anim.core.AnimatorListener;
-import com.anim.view.ViewAnimator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.ixvivel.ex.iconpack.lepetitchaperonrouge.R;
 
 /**
@@ -167,22 +167,22 @@ public class IconPackMainView extends FrameLayout {
     private void showHeadPanel() {
         // Only the head panel's animation carries the listener. The bottom panel slides without
         // one.
-        ViewAnimator.animate(headPanel).translationY(0f).setListener(animationListener);
+        ViewPropertyAnimator.animate(headPanel).translationY(0f).setListener(animationListener);
     }
 
     private void showBottomPanel() {
-        ViewAnimator.animate(bottomPanel).translationY(0f);
+        ViewPropertyAnimator.animate(bottomPanel).translationY(0f);
     }
 
     private void hideHeadPanel() {
         // Moves the head panel up by its full height, for example to -120 for a 120 px panel,
         // which puts it entirely above the top edge.
-        ViewAnimator.animate(headPanel).translationY(-headPanel.getHeight()).setListener(animationListener);
+        ViewPropertyAnimator.animate(headPanel).translationY(-headPanel.getHeight()).setListener(animationListener);
     }
 
     private void hideBottomPanel() {
         // Moves the bottom panel down by its own height, which puts it below the bottom edge.
-        ViewAnimator.animate(bottomPanel).translationY(bottomPanel.getHeight());
+        ViewPropertyAnimator.animate(bottomPanel).translationY(bottomPanel.getHeight());
     }
 
     /**
