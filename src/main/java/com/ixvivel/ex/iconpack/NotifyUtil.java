@@ -24,7 +24,7 @@ public class NotifyUtil {
    * preferences and is written synchronously after the alarm is set.
    */
   public static void scheduleNoticeOnce(Activity activity) {
-        SharedPreferences sharedPreferences = activity.getPreferences(0);
+        SharedPreferences sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE);
         boolean notified = sharedPreferences.getBoolean("notified", false);
         if (!notified) {
             scheduleNoticeAlarm(activity);
